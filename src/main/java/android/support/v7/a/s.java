@@ -1,0 +1,105 @@
+package android.support.v7.a;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.FragmentTransaction;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards each call to the platform ActionBar held in c, wrapping platform tabs in t.
+ */
+class s extends a {
+  final Activity a;
+  final b b;
+  final ActionBar c;
+  FragmentTransaction d;
+
+  private ArrayList e = new ArrayList();
+
+  public s(Activity activity, b paramActionBarCallback) {
+    this(activity, paramActionBarCallback, true);
+  }
+
+  s(Activity activity, b callback, boolean enebleHomeButton) {
+    this.a = activity;
+    this.b = callback;
+    this.c = activity.getActionBar();
+    // home-as-up display option set
+    if (enebleHomeButton && (a() & 0x4) != 0)
+      d(true);
+  }
+
+  @Override
+  public int a() {
+    return this.c.getDisplayOptions();
+  }
+
+  @Override
+  public void a(int paramInt) {
+    this.c.setNavigationMode(paramInt);
+  }
+
+  @Override
+  public void a(e paramTab) {
+    this.c.addTab(((t)paramTab).a);
+  }
+
+  @Override
+  public void a(boolean paramBoolean) {
+    this.c.setDisplayShowHomeEnabled(paramBoolean);
+  }
+
+  @Override
+  public e b() {
+    ActionBar.Tab localTab = this.c.newTab();
+    t localTabWrapper = new t(this, localTab);
+    // Storing the wrapper as the platform tab's tag lets c() map the selected tab back to it.
+    localTab.setTag(localTabWrapper);
+    return localTabWrapper;
+  }
+
+  @Override
+  public void b(boolean paramBoolean) {
+    this.c.setDisplayHomeAsUpEnabled(paramBoolean);
+  }
+
+  @Override
+  public e c() {
+    // Only tabs made by b() carry a t tag. The cast fails for tabs created directly on the
+    // platform bar, and it needs a selected tab.
+    return (e)this.c.getSelectedTab().getTag();
+  }
+
+  @Override
+  public void c(boolean paramBoolean) {
+    this.c.setDisplayShowTitleEnabled(paramBoolean);
+  }
+
+  @Override
+  public Context d() {
+    return this.c.getThemedContext();
+  }
+
+  @Override
+  public void d(boolean paramBoolean) {
+    this.c.setHomeButtonEnabled(paramBoolean);
+  }
+
+  // Lazily begins a support fragment transaction
+  FragmentTransaction e() {
+    // The same transaction is reused by every tab callback until f() clears it. An unselect and
+    // the select after it therefore go out in one commit.
+    if (this.d == null)
+      this.d = this.b.e().a().a();
+    return this.d;
+  }
+
+  // Commits the pending transaction unless it is empty, then drops it
+  void f() {
+    if ((this.d != null) && (!this.d.d()))
+      this.d.b();
+    this.d = null;
+  }
+}
