@@ -30,7 +30,7 @@ public class BackupAppFragment extends Fragment implements
 	 * The adapter wraps this same list, so updateList must change it in place and never replace
 	 * it.
 	 */
-	List appList = new ArrayList();
+	List<AppInfo> appList = new ArrayList<AppInfo>();
 	BackupListAdapter adapter;
 	// The view to show when the list is empty
 	private TextView emptyView;
@@ -113,7 +113,7 @@ public class BackupAppFragment extends Fragment implements
 		if (popupWindow.isShowing()) {
 			popupWindow.dismiss();
 		} else {
-			showOptionsDialog(position);
+			showOptionsDialog(appList.indexOf(parent.getItemAtPosition(position)));
 		}
 	}
 

@@ -46,9 +46,8 @@ public class CopyFilesTask extends AsyncTask {
 
         File targetDir = new File(target);
         if (!targetDir.exists()) {
-            // mkdir creates only the last folder level, so the parent of target must already
-            // exist.
-            targetDir.mkdir();
+            // mkdirs also creates a missing parent, such as backupDir for shareDir.
+            targetDir.mkdirs();
         }
         for (int i = 0; i < items.size(); i++) {
 

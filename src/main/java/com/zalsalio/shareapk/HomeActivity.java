@@ -35,9 +35,9 @@ import java.util.List;
 public class HomeActivity extends android.support.v7.a.g implements android.support.v7.a.f,
 		android.view.View.OnClickListener, AppListListener {
 
-	InstalledAppFragment fragment1;
-	SystemAppFragment fragment2;
-	BackupAppFragment fragment3;
+	InstalledAppFragment installedFragment;
+	SystemAppFragment systemFragment;
+	BackupAppFragment backupFragment;
 
 	List installedApps;
 	List systemApps;
@@ -155,7 +155,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 				CopyFilesTask task = new CopyFilesTask(HomeActivity.this,
 						sharingList, StoragePaths.shareDir);
-				task.execute("");
+				task.execute(new String[]{""});
 			} else {
 
 				Toast.makeText(HomeActivity.this, "No item to share.",
@@ -188,7 +188,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 				CopyFilesTask task1 = new CopyFilesTask(HomeActivity.this,
 						backupList, StoragePaths.backupDir);
-				task1.execute("");
+				task1.execute(new String[]{""});
 			} else {
 
 				Toast.makeText(HomeActivity.this, "No item to backup.",
@@ -236,23 +236,23 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 				Collections.sort(installedApps, new NameAscComparator(
 						HomeActivity.this));
-				fragment1.updateList(installedApps);
+				installedFragment.updateList(installedApps);
 
 			} else if (actionBar.c().e()
 					.equals("System")) {
 
 				Collections.sort(systemApps, new NameAscComparator(
 						HomeActivity.this));
-				fragment2.updateList(systemApps);
+				systemFragment.updateList(systemApps);
 
 			} else {
 				// Sorts a copy of the fragment's list and hands it back. updateList's package-name
 				// merge then leaves the list in the sorted order.
 				backupList.clear();
-				backupList.addAll(fragment3.getAppList());
+				backupList.addAll(backupFragment.getAppList());
 				Collections.sort(backupList, new NameAscComparator(
 						this));
-				fragment3.updateList(backupList);
+				backupFragment.updateList(backupList);
 			}
 
 			break;
@@ -263,21 +263,21 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 				Collections.sort(installedApps, new NameDescComparator(
 						this));
-				fragment1.updateList(installedApps);
+				installedFragment.updateList(installedApps);
 
 			} else if (actionBar.c().e()
 					.equals("System")) {
 
 				Collections.sort(systemApps, new NameDescComparator(
 						this));
-				fragment2.updateList(systemApps);
+				systemFragment.updateList(systemApps);
 
 			} else {
 				backupList.clear();
-				backupList.addAll(fragment3.getAppList());
+				backupList.addAll(backupFragment.getAppList());
 				Collections.sort(backupList, new NameDescComparator(
 						this));
-				fragment3.updateList(backupList);
+				backupFragment.updateList(backupList);
 			}
 			break;
 
@@ -287,21 +287,21 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 				Collections.sort(installedApps, new SizeAscComparator(
 						this));
-				fragment1.updateList(installedApps);
+				installedFragment.updateList(installedApps);
 
 			} else if (actionBar.c().e()
 					.equals("System")) {
 
 				Collections.sort(systemApps, new SizeAscComparator(
 						this));
-				fragment2.updateList(systemApps);
+				systemFragment.updateList(systemApps);
 
 			} else {
 				backupList.clear();
-				backupList.addAll(fragment3.getAppList());
+				backupList.addAll(backupFragment.getAppList());
 				Collections.sort(backupList, new SizeAscComparator(
 						this));
-				fragment3.updateList(backupList);
+				backupFragment.updateList(backupList);
 			}
 			break;
 
@@ -311,21 +311,21 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 				Collections.sort(installedApps, new SizeDescComparator(
 						this));
-				fragment1.updateList(installedApps);
+				installedFragment.updateList(installedApps);
 
 			} else if (actionBar.c().e()
 					.equals("System")) {
 
 				Collections.sort(systemApps, new SizeDescComparator(
 						HomeActivity.this));
-				fragment2.updateList(systemApps);
+				systemFragment.updateList(systemApps);
 
 			} else {
 				backupList.clear();
-				backupList.addAll(fragment3.getAppList());
+				backupList.addAll(backupFragment.getAppList());
 				Collections.sort(backupList, new SizeDescComparator(
 						this));
-				fragment3.updateList(backupList);
+				backupFragment.updateList(backupList);
 			}
 
 			break;
@@ -353,18 +353,18 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 		uninstallButton = (android.widget.TextView) findViewById(R.id.btnUninstall);
 		settingButton = (android.widget.ImageView) findViewById(R.id.ivSetting);
 
-		fragment1 = ((InstalledAppFragment) e()
+		installedFragment = ((InstalledAppFragment) e()
 				.a(R.id.installAppFragment));
-		fragment2 = ((SystemAppFragment) e()
+		systemFragment = ((SystemAppFragment) e()
 				.a(R.id.systemAppFragment));
-		fragment3 = ((BackupAppFragment) e()
+		backupFragment = ((BackupAppFragment) e()
 				.a(R.id.backupAppFragment));
 
 		// Only the Installed fragment stays visible, matching the first tab, which becomes
 		// selected.
 		FragmentTransaction localB = e().a();
-		localB.a(fragment2);
-		localB.a(fragment3);
+		localB.a(systemFragment);
+		localB.a(backupFragment);
 		localB.b();
 
 		// Views and fragments must exist before tabs are added. Adding the first tab selects it
@@ -397,9 +397,9 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 		this.moreAppsView = (TextView) popupView.findViewById(R.id.tvMoreApps);
 
 		// All three fragments share one popup, so a list tap can close it.
-		fragment1.setPopupWindow(this.popupMenu);
-		fragment3.setPopupWindow(this.popupMenu);
-		fragment2.setPopupWindow(this.popupMenu);
+		installedFragment.setPopupWindow(this.popupMenu);
+		backupFragment.setPopupWindow(this.popupMenu);
+		systemFragment.setPopupWindow(this.popupMenu);
 
 		LinearLayout adContainer = (LinearLayout) findViewById(R.id.llAdView);
 		
@@ -424,13 +424,13 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 		switch (position) {
 		case 0:
-			fragment = this.fragment1;
+			fragment = this.installedFragment;
 			break;
 		case 1:
-			fragment = this.fragment2;
+			fragment = this.systemFragment;
 			break;
 		case 2:
-			fragment = this.fragment3;
+			fragment = this.backupFragment;
 			break;
 		}
 
@@ -497,14 +497,14 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 			task1 = null;
 			task1 = new InstalledAppsLoadTask(this);
-			task1.execute("");
+			task1.execute(new String[]{""});
 		}
 		if (task2.getStatus() == AsyncTask.Status.PENDING
 				|| task2.getStatus() == AsyncTask.Status.FINISHED) {
 
 			task2 = null;
 			task2 = new ApkFilesLoadTask(this);
-			task2.execute("");
+			task2.execute(new String[]{""});
 		}
 		if (adView != null) {
 
@@ -527,6 +527,6 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 		// Feeds loaded entries through the Backup fragment's merge, so repeated loads replace
 		// entries by package name instead of duplicating them.
-		this.fragment3.updateList(infoList);
+		this.backupFragment.updateList(infoList);
 	}
 }

@@ -48,7 +48,7 @@ public class InstalledListAdapter extends BaseAdapter implements
 		getFilter();
 	}
 
-	public void setPopup(PopupWindow popup) {
+	public void setPopupWindow(PopupWindow popup) {
 		this.popup = popup;
 	}
 

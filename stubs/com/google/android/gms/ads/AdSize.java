@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ad SDK's AdSize (no ad service exists here): a size in dp.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+    /** The standard banner, 320 by 50 dp. */
+    public static final AdSize g = new AdSize(320, 50);
+
+    final int width;
+    final int height;
+
+    private AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}
