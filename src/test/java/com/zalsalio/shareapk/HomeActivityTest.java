@@ -325,13 +325,11 @@ public class HomeActivityTest {
     @Test
     public void popupLinksOpenStorePageAndMoreApps() throws Exception {
         start();
-        activity.findViewById(R.id.ivSetting).performClick();
-        popup().getContentView().findViewById(R.id.tvRateUs).performClick();
+        chooseFromMenu(R.id.tvRateUs);
         assertEquals("market://details?id=com.zalsalio.shareapk", next().getDataString());
         assertFalse(popup().isShowing());
 
-        activity.findViewById(R.id.ivSetting).performClick();
-        popup().getContentView().findViewById(R.id.tvMoreApps).performClick();
+        chooseFromMenu(R.id.tvMoreApps);
         assertEquals(MoreAppsActivity.class.getName(), next().getComponent().getClassName());
         assertFalse(popup().isShowing());
     }
@@ -339,8 +337,7 @@ public class HomeActivityTest {
     @Test
     public void moreAppsShowsBannerAndOpensShootMonsterPage() throws Exception {
         start();
-        activity.findViewById(R.id.ivSetting).performClick();
-        popup().getContentView().findViewById(R.id.tvMoreApps).performClick();
+        chooseFromMenu(R.id.tvMoreApps);
         MoreAppsActivity moreApps = Robolectric.buildActivity(MoreAppsActivity.class, next())
                 .setup().get();
         assertTrue(((android.view.ViewGroup) moreApps.findViewById(R.id.llAdView)).getChildAt(0)
@@ -440,9 +437,14 @@ public class HomeActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private void sort(int id) throws InterruptedException {
+    /** Opens the popup with the gear and taps one of its items. */
+    private void chooseFromMenu(int id) {
         activity.findViewById(R.id.ivSetting).performClick();
         popup().getContentView().findViewById(id).performClick();
+    }
+
+    private void sort(int id) {
+        chooseFromMenu(id);
         popup().dismiss();
     }
 
