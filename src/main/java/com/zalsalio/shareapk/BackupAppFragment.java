@@ -88,18 +88,21 @@ public class BackupAppFragment extends Fragment implements
 		// Merges by package name: an incoming entry removes any existing one with that package and
 		// is appended. For example, [A,B] merged with [B',C] gives [A,B',C]. Passing the whole
 		// list back in sorted order rebuilds it in that order.
-		while (i < infoList.size()) {
-			j = 0;
-			while (j < appList.size()) {
-				if (((AppInfo) infoList.get(i)).getPackageName().equals(
-						((AppInfo) appList.get(j)).getPackageName())) {
-					appList.remove(j);
-				}
-				j++;
+		// Locked on the adapter, as its filter reads this list off the UI thread.
+		synchronized (adapter) {
+			while (i < infoList.size()) {
+				j = 0;
+				while (j < appList.size()) {
+					if (((AppInfo) infoList.get(i)).getPackageName().equals(
+							((AppInfo) appList.get(j)).getPackageName())) {
+						appList.remove(j);
+					}
+					j++;
 
+				}
+				appList.add((AppInfo) infoList.get(i));
+				i++;
 			}
-			appList.add((AppInfo) infoList.get(i));
-			i++;
 		}
 		adapter.notifyDataSetChanged();
 		progressBar.setVisibility(View.GONE);

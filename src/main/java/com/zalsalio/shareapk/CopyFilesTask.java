@@ -31,6 +31,7 @@ public class CopyFilesTask extends AsyncTask {
     private Context context;
     private AppListListener listener;
     private ProgressDialog progressDialog;
+    private boolean failed;
     String target;
     ArrayList uris = new ArrayList<Uri>();
 
@@ -101,8 +102,10 @@ public class CopyFilesTask extends AsyncTask {
                         results.add(info);
                     }
                 } catch (Exception x) {
-                    // A failed item is logged and skipped, and the loop goes on with the next one.
+                    // A failed item is logged and skipped, and the loop goes on with the next one;
+                    // the backup toast then reports the failure.
                     x.printStackTrace();
+                    failed = true;
                 } finally {
                     if (inputStream != null) {
                         try {
@@ -141,7 +144,8 @@ public class CopyFilesTask extends AsyncTask {
 
         } else {
             listener.onAppsLoaded(results);
-            Toast.makeText(context, "Backup done successfully..", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, failed ? "Backup failed for some apps.."
+                    : "Backup done successfully..", Toast.LENGTH_SHORT).show();
         }
     }
 

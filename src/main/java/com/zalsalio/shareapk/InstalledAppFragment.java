@@ -73,11 +73,14 @@ public class InstalledAppFragment extends Fragment {
 	 */
 	public void updateList(List infoList) {
 		
-		if (appList != null) {
+		// Locked on the adapter, as its filter reads this list off the UI thread.
+		synchronized (adapter) {
+			if (appList != null) {
 			
-			appList.clear();
+				appList.clear();
+			}
+			appList.addAll(infoList);
 		}
-		appList.addAll(infoList);
 		adapter.notifyDataSetChanged();
 		progressBar.setVisibility(View.GONE);
 		emptyView.setTextColor(Color.WHITE);

@@ -29,11 +29,14 @@ public class InstalledFilter extends Filter {
 		} else {
 			List<AppInfo> filteredItems = new ArrayList<AppInfo>();
 
-			for (int i = 0; i < adapter.allItems.size(); i++) {
-				// constraint is contained in the item name, ignoring case
-				if (((AppInfo) adapter.allItems.get(i)).getName()
-						.toLowerCase().contains(filterString.toLowerCase())) {
-					filteredItems.add(((AppInfo) adapter.allItems.get(i)));
+			// Locked on the adapter, as updateList changes this list on the UI thread meanwhile.
+			synchronized (adapter) {
+				for (int i = 0; i < adapter.allItems.size(); i++) {
+					// constraint is contained in the item name, ignoring case
+					if (((AppInfo) adapter.allItems.get(i)).getName()
+							.toLowerCase().contains(filterString.toLowerCase())) {
+						filteredItems.add(((AppInfo) adapter.allItems.get(i)));
+					}
 				}
 			}
 
