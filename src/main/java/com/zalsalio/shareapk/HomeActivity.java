@@ -1,5 +1,6 @@
 package com.zalsalio.shareapk;
 
+import android.app.ActionBar;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -331,7 +332,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 			break;
 
 		case R.id.tvRateUs:
-			startActivity(new Intent("android.intent.action.VIEW", Uri
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://details?id=com.zalsalio.shareapk")));
 			this.popupMenu.dismiss();
 			break;
@@ -372,8 +373,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 		actionBar = f();
 		actionBar.a(false);
 		actionBar.c(false);
-		// tab navigation mode
-		actionBar.a(2);
+		actionBar.a(ActionBar.NAVIGATION_MODE_TABS);
 
 		for (String tabName : array) {
 

@@ -26,8 +26,7 @@ class s extends a {
     this.a = activity;
     this.b = callback;
     this.c = activity.getActionBar();
-    // home-as-up display option set
-    if (enebleHomeButton && (a() & 0x4) != 0)
+    if (enebleHomeButton && (a() & ActionBar.DISPLAY_HOME_AS_UP) != 0)
       d(true);
   }
 
