@@ -18,15 +18,15 @@ class s extends a {
 
   private ArrayList e = new ArrayList();
 
-  public s(Activity activity, b paramActionBarCallback) {
-    this(activity, paramActionBarCallback, true);
+  public s(Activity activity, b callback) {
+    this(activity, callback, true);
   }
 
-  s(Activity activity, b callback, boolean enebleHomeButton) {
+  s(Activity activity, b callback, boolean enableHomeButton) {
     this.a = activity;
     this.b = callback;
     this.c = activity.getActionBar();
-    if (enebleHomeButton && (a() & ActionBar.DISPLAY_HOME_AS_UP) != 0)
+    if (enableHomeButton && (a() & ActionBar.DISPLAY_HOME_AS_UP) != 0)
       d(true);
   }
 
@@ -36,32 +36,32 @@ class s extends a {
   }
 
   @Override
-  public void a(int paramInt) {
-    this.c.setNavigationMode(paramInt);
+  public void a(int mode) {
+    this.c.setNavigationMode(mode);
   }
 
   @Override
-  public void a(e paramTab) {
-    this.c.addTab(((t)paramTab).a);
+  public void a(e tab) {
+    this.c.addTab(((t)tab).a);
   }
 
   @Override
-  public void a(boolean paramBoolean) {
-    this.c.setDisplayShowHomeEnabled(paramBoolean);
+  public void a(boolean show) {
+    this.c.setDisplayShowHomeEnabled(show);
   }
 
   @Override
   public e b() {
-    ActionBar.Tab localTab = this.c.newTab();
-    t localTabWrapper = new t(this, localTab);
+    ActionBar.Tab tab = this.c.newTab();
+    t wrapper = new t(this, tab);
     // Storing the wrapper as the platform tab's tag lets c() map the selected tab back to it.
-    localTab.setTag(localTabWrapper);
-    return localTabWrapper;
+    tab.setTag(wrapper);
+    return wrapper;
   }
 
   @Override
-  public void b(boolean paramBoolean) {
-    this.c.setDisplayHomeAsUpEnabled(paramBoolean);
+  public void b(boolean show) {
+    this.c.setDisplayHomeAsUpEnabled(show);
   }
 
   @Override
@@ -72,8 +72,8 @@ class s extends a {
   }
 
   @Override
-  public void c(boolean paramBoolean) {
-    this.c.setDisplayShowTitleEnabled(paramBoolean);
+  public void c(boolean show) {
+    this.c.setDisplayShowTitleEnabled(show);
   }
 
   @Override
@@ -82,8 +82,8 @@ class s extends a {
   }
 
   @Override
-  public void d(boolean paramBoolean) {
-    this.c.setHomeButtonEnabled(paramBoolean);
+  public void d(boolean enabled) {
+    this.c.setHomeButtonEnabled(enabled);
   }
 
   // Lazily begins a support fragment transaction

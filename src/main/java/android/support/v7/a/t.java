@@ -17,8 +17,8 @@ class t extends e
   private CharSequence d;
   private f e;
 
-  public t(s paramActionBarImpl, ActionBar.Tab tab) {
-    this.b = paramActionBarImpl;
+  public t(s actionBar, ActionBar.Tab tab) {
+    this.b = actionBar;
     this.a = tab;
   }
 
@@ -28,11 +28,11 @@ class t extends e
   }
 
   @Override
-  public e a(f paramTabListener) {
-    this.e = paramTabListener;
+  public e a(f listener) {
+    this.e = listener;
     // Registers with the platform only while a listener is set, because every callback
     // dereferences e.
-    this.a.setTabListener(paramTabListener != null ? this : null);
+    this.a.setTabListener(listener != null ? this : null);
     return this;
   }
 
@@ -43,8 +43,8 @@ class t extends e
   }
 
   @Override
-  public e a(Object paramObject) {
-    this.c = paramObject;
+  public e a(Object tag) {
+    this.c = tag;
     return this;
   }
 
