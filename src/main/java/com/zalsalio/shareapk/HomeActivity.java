@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 	 * Each name is both the tab text and its tag. onClick compares the selected tab's tag with
 	 * these exact strings, and the array order gives the positions used by getFragment.
 	 */
-	private String[] array = { "Installed", "System", "Backup" };
+	private String[] tabNames = { "Installed", "System", "Backup" };
 
 	AdView adView;
 
@@ -64,25 +65,25 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 	private TextView shareButton;
 	private TextView backupButton;
 	private TextView uninstallButton;
-	private android.widget.ImageView settingButton;
+	private ImageView settingButton;
 	private EditText searchEdit;
 
 	private PopupWindow popupMenu;
 	/**
 	 * Created here so the first onResume sees PENDING and starts them.
 	 */
-	private InstalledAppsLoadTask task1 = new InstalledAppsLoadTask(this);
-	private ApkFilesLoadTask task2 = new ApkFilesLoadTask(this);
+	private InstalledAppsLoadTask installedAppsTask = new InstalledAppsLoadTask(this);
+	private ApkFilesLoadTask apkFilesTask = new ApkFilesLoadTask(this);
 
 	// Tab reselected: nothing to do
 	@Override
-	public void c(android.support.v7.a.e arg0, FragmentTransaction arg1) {
+	public void c(android.support.v7.a.e tab, FragmentTransaction transaction) {
 
 	}
 
 	// Tab selected: show its fragment
 	@Override
-	public void a(android.support.v7.a.e selTab, FragmentTransaction arg1) {
+	public void a(android.support.v7.a.e selTab, FragmentTransaction transaction) {
 
 		searchEdit.setText("");
 		Fragment fragment = getFragment(selTab.a());
@@ -96,12 +97,12 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 			footerLayout.setVisibility(View.VISIBLE);
 		}
 
-		arg1.b(fragment);
+		transaction.b(fragment);
 	}
 
 	// Tab unselected: hide its fragment
 	@Override
-	public void b(android.support.v7.a.e unselTab, FragmentTransaction arg1) {
+	public void b(android.support.v7.a.e unselTab, FragmentTransaction transaction) {
 
 		if (popupMenu != null) {
 			if ( popupMenu.isShowing()){
@@ -111,7 +112,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 		}
 
 		Fragment fragment = getFragment(unselTab.a());
-		arg1.a(fragment);
+		transaction.a(fragment);
 	}
 
 	@Override
@@ -140,7 +141,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 				sharingList = (ArrayList) installedApps;
 			} else if (actionBar.c().e().equals("System")) {
 
-				sharingList = (ArrayList) systemApps;;
+				sharingList = (ArrayList) systemApps;
 			}
 			
 			boolean selectedStatus=false;
@@ -166,30 +167,30 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 		}
 
 		case R.id.btnBackup: {
-			ArrayList backupList=null;
+			ArrayList sourceList=null;
 			
 			if (actionBar.c().e().equals("Installed")) {
 
-				backupList = (ArrayList) installedApps;
+				sourceList = (ArrayList) installedApps;
 			} else if (actionBar.c().e().equals("System")) {
 
-				backupList = (ArrayList) systemApps;;
+				sourceList = (ArrayList) systemApps;
 			}
 			
 			boolean status=false;
 			
-			for (int i=0;i<backupList.size();i++){
+			for (int i=0;i<sourceList.size();i++){
 				
-				if (((AppInfo)backupList.get(i)).isSelected()){
+				if (((AppInfo)sourceList.get(i)).isSelected()){
 					
 					status=true;
 				}
 			}
 			if (status) {
 
-				CopyFilesTask task1 = new CopyFilesTask(HomeActivity.this,
-						backupList, StoragePaths.backupDir);
-				task1.execute(new String[]{""});
+				CopyFilesTask task = new CopyFilesTask(HomeActivity.this,
+						sourceList, StoragePaths.backupDir);
+				task.execute(new String[]{""});
 			} else {
 
 				Toast.makeText(HomeActivity.this, "No item to backup.",
@@ -348,11 +349,11 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 	private void initViews() {
 
 		footerLayout = (LinearLayout) findViewById(R.id.llFooter1);
-		searchEdit = (android.widget.EditText) findViewById(R.id.edtSearch);
-		shareButton = (android.widget.TextView) findViewById(R.id.btnShare);
-		backupButton = (android.widget.TextView) findViewById(R.id.btnBackup);
-		uninstallButton = (android.widget.TextView) findViewById(R.id.btnUninstall);
-		settingButton = (android.widget.ImageView) findViewById(R.id.ivSetting);
+		searchEdit = (EditText) findViewById(R.id.edtSearch);
+		shareButton = (TextView) findViewById(R.id.btnShare);
+		backupButton = (TextView) findViewById(R.id.btnBackup);
+		uninstallButton = (TextView) findViewById(R.id.btnUninstall);
+		settingButton = (ImageView) findViewById(R.id.ivSetting);
 
 		installedFragment = ((InstalledAppFragment) e()
 				.a(R.id.installAppFragment));
@@ -363,10 +364,10 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 		// Only the Installed fragment stays visible, matching the first tab, which becomes
 		// selected.
-		FragmentTransaction localB = e().a();
-		localB.a(systemFragment);
-		localB.a(backupFragment);
-		localB.b();
+		FragmentTransaction transaction = e().a();
+		transaction.a(systemFragment);
+		transaction.a(backupFragment);
+		transaction.b();
 
 		// Views and fragments must exist before tabs are added. Adding the first tab selects it
 		// and runs a(), which uses searchEdit, footerLayout and getFragment.
@@ -375,7 +376,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 		actionBar.c(false);
 		actionBar.a(ActionBar.NAVIGATION_MODE_TABS);
 
-		for (String tabName : array) {
+		for (String tabName : tabNames) {
 
 			// The (Object) cast picks the tag overload. Without it, the text overload would be
 			// called twice and the tag would stay unset.
@@ -420,7 +421,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 	 * Positions outside 0 to 2 return null.
 	 */
 	public Fragment getFragment(int position) {
-		Object fragment = null;
+		Fragment fragment = null;
 
 		switch (position) {
 		case 0:
@@ -434,7 +435,7 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 			break;
 		}
 
-		return (Fragment) fragment;
+		return fragment;
 
 	}
 
@@ -492,19 +493,17 @@ public class HomeActivity extends android.support.v7.a.g implements android.supp
 
 		// An AsyncTask runs only once, so a fresh instance is made for every reload. A task that
 		// is still RUNNING is left alone, and no second load starts.
-		if (task1.getStatus() == AsyncTask.Status.PENDING
-				|| task1.getStatus() == AsyncTask.Status.FINISHED) {
+		if (installedAppsTask.getStatus() == AsyncTask.Status.PENDING
+				|| installedAppsTask.getStatus() == AsyncTask.Status.FINISHED) {
 
-			task1 = null;
-			task1 = new InstalledAppsLoadTask(this);
-			task1.execute(new String[]{""});
+			installedAppsTask = new InstalledAppsLoadTask(this);
+			installedAppsTask.execute(new String[]{""});
 		}
-		if (task2.getStatus() == AsyncTask.Status.PENDING
-				|| task2.getStatus() == AsyncTask.Status.FINISHED) {
+		if (apkFilesTask.getStatus() == AsyncTask.Status.PENDING
+				|| apkFilesTask.getStatus() == AsyncTask.Status.FINISHED) {
 
-			task2 = null;
-			task2 = new ApkFilesLoadTask(this);
-			task2.execute(new String[]{""});
+			apkFilesTask = new ApkFilesLoadTask(this);
+			apkFilesTask.execute(new String[]{""});
 		}
 		if (adView != null) {
 
