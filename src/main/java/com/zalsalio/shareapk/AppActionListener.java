@@ -28,10 +28,10 @@ class AppActionListener implements DialogInterface.OnClickListener {
         switch (which) {
             case 0:
 
-                Intent myIntent = new Intent(Intent.ACTION_VIEW);
-                myIntent.setDataAndType(Uri.fromFile(new File(fragment.appList.get(position).getPath())),
+                Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                installIntent.setDataAndType(Uri.fromFile(new File(fragment.appList.get(position).getPath())),
                         "application/vnd.android.package-archive");
-                fragment.getActivity().startActivity(myIntent);
+                fragment.getActivity().startActivity(installIntent);
 
                 break;
             case 1:

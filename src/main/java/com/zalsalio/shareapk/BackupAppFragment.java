@@ -47,7 +47,7 @@ public class BackupAppFragment extends Fragment implements
 				"Share File" };
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(b());
-		builder.setTitle(((AppInfo) appList.get(position)).getName());
+		builder.setTitle(appList.get(position).getName());
 		builder.setItems(items, new AppActionListener(BackupAppFragment.this,
 				position));
 		builder.show();
@@ -71,9 +71,9 @@ public class BackupAppFragment extends Fragment implements
 
 	}
 
-	public void setPopupWindow(final PopupWindow window0) {
+	public void setPopupWindow(final PopupWindow window) {
 
-		popupWindow = window0;
+		popupWindow = window;
 	}
 
 	public void filterApps(CharSequence chars) {
@@ -94,7 +94,7 @@ public class BackupAppFragment extends Fragment implements
 				j = 0;
 				while (j < appList.size()) {
 					if (((AppInfo) infoList.get(i)).getPackageName().equals(
-							((AppInfo) appList.get(j)).getPackageName())) {
+							appList.get(j).getPackageName())) {
 						appList.remove(j);
 					}
 					j++;

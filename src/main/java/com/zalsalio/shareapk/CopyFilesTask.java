@@ -56,9 +56,7 @@ public class CopyFilesTask extends AsyncTask {
                 BufferedInputStream inputStream = null;
                 BufferedOutputStream outputStream = null;
                 String sourcePath = ((AppInfo) items.get(i)).getPath();
-
-                String source = ((AppInfo) items.get(i)).getPath();
-                String[] path = source.split("/");
+                String[] path = sourcePath.split("/");
                 // Only the file name is kept, so target must end with a separator: "/a/b/" plus
                 // "x.apk" gives "/a/b/x.apk".
                 String destinationPath = target + path[path.length - 1];

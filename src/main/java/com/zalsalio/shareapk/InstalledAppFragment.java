@@ -57,9 +57,9 @@ public class InstalledAppFragment extends Fragment {
 		super.f();
 	}
 
-	public void setPopupWindow(final PopupWindow window0) {
+	public void setPopupWindow(final PopupWindow window) {
 
-		adapter.setPopupWindow(window0);
+		adapter.setPopupWindow(window);
 	}
 
 	public void filterApps(CharSequence chars) {

@@ -43,11 +43,10 @@ class InstalledAppsLoadTask extends AsyncTask {
                     AppInfo appInfo = new AppInfo();
                     appInfo.setPackageName(packageInfo.packageName);
 
-                    Long lastUpdateTime = packageInfo.lastUpdateTime;
                     // Day/month/year in the default time zone.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTimeInMillis(lastUpdateTime);
+                    calendar.setTimeInMillis(packageInfo.lastUpdateTime);
                     appInfo.setInstallDate(simpleDateFormat.format(calendar.getTime()));
                     appInfo.setName(packageInfo.applicationInfo.loadLabel(pm).toString());
                     appInfo.setIcon(packageInfo.applicationInfo.loadIcon(pm));

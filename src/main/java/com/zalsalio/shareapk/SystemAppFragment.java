@@ -48,9 +48,9 @@ public class SystemAppFragment extends Fragment {
 		return view;
 	}
 	
-	public void setPopupWindow(final PopupWindow window0){
+	public void setPopupWindow(final PopupWindow window){
 		
-		adapter.setPopupWindow(window0);
+		adapter.setPopupWindow(window);
 	}
 	
 	public void filterApps(CharSequence chars){

@@ -25,12 +25,12 @@ class InstalledClickListener implements View.OnClickListener {
 			InstalledViewHolder viewHolder = (InstalledViewHolder) view
 					.getTag();
 			// Use the view ID to look up the displayed item
-			AppInfo _app = (AppInfo) adapter.displayedItems
+			AppInfo app = (AppInfo) adapter.displayedItems
 					.get(view.getId());
 			// Toggle the app's selection
-			_app.setSelected(!_app.isSelected());
+			app.setSelected(!app.isSelected());
 			// Update the check box based on the app's selection
-			viewHolder.checkBox.setChecked(_app.isSelected());
+			viewHolder.checkBox.setChecked(app.isSelected());
 		}
 	}
 }
