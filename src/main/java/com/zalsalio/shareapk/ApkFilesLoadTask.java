@@ -45,9 +45,9 @@ class ApkFilesLoadTask extends AsyncTask {
                     float size = apk.length() / 1024;
                     appInfo.setSize(size);
                     if (size > 1024) {
-                        appInfo.setVersionCode(String.format("%.1f", (size / 1024)) + " MB");
+                        appInfo.setSizeText(String.format("%.1f", (size / 1024)) + " MB");
                     } else {
-                        appInfo.setVersionCode(String.format("%.1f", size) + " KB");
+                        appInfo.setSizeText(String.format("%.1f", size) + " KB");
                     }
                     appInfo.setPackageName(packageInfo.packageName);
                     appInfo.setName(packageInfo.applicationInfo.loadLabel(pm).toString());

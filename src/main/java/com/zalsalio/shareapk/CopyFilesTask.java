@@ -88,9 +88,9 @@ public class CopyFilesTask extends AsyncTask {
                         float size = apk.length() / 1024;
                         info.setSize(size);
                         if (size > 1024) {
-                            info.setVersionCode(String.format("%.1f", (size / 1024)) + " MB");
+                            info.setSizeText(String.format("%.1f", (size / 1024)) + " MB");
                         } else {
-                            info.setVersionCode(String.format("%.1f", size) + " KB");
+                            info.setSizeText(String.format("%.1f", size) + " KB");
                         }
                         info.setPackageName(((AppInfo) items.get(i)).getPackageName());
                         info.setIcon(((AppInfo) items.get(i)).getIcon());

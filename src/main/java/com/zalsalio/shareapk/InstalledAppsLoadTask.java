@@ -58,9 +58,9 @@ class InstalledAppsLoadTask extends AsyncTask {
                     // Whole kilobytes from long division: 2,500,000 bytes gives 2441, which is
                     // shown as "2.4 MB".
                     if (size > 1024) {
-                        appInfo.setVersionCode(String.format("%.1f", (size / 1024)) + " MB");
+                        appInfo.setSizeText(String.format("%.1f", (size / 1024)) + " MB");
                     } else {
-                        appInfo.setVersionCode(String.format("%.1f", size) + " KB");
+                        appInfo.setSizeText(String.format("%.1f", size) + " KB");
                     }
                     if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                         activity.installedApps.add(appInfo);

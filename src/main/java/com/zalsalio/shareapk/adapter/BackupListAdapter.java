@@ -79,7 +79,7 @@ public class BackupListAdapter extends BaseAdapter implements Filterable{
 
 			// Set holder content based on XML view contents
 			holder.label = (TextView) convertView.findViewById(R.id.tvLable);
-			holder.versionCode = (TextView) convertView
+			holder.sizeText = (TextView) convertView
 					.findViewById(R.id.tvVersionCode);
 
 			holder.parent = (RelativeLayout) convertView
@@ -98,7 +98,7 @@ public class BackupListAdapter extends BaseAdapter implements Filterable{
 		}
 		// The position indexes displayedItems, the filtered list, not allItems.
 		holder.label.setText(((AppInfo) displayedItems.get(position)).getName());
-		holder.versionCode.setText(((AppInfo) displayedItems.get(position)).getVersionCode());
+		holder.sizeText.setText(((AppInfo) displayedItems.get(position)).getSizeText());
 		holder.icon.setImageDrawable(((AppInfo) displayedItems.get(position)).getIcon());
 
 		return convertView;

@@ -10,6 +10,6 @@ import android.widget.TextView;
 class BackupViewHolder{
 	RelativeLayout parent;
 	TextView label;
-	TextView versionCode;
+	TextView sizeText;
 	ImageView icon;
 }

@@ -87,7 +87,7 @@ public class InstalledListAdapter extends BaseAdapter implements
 
 			// Set holder content based on XML view contents
 			holder.label = (TextView) convertView.findViewById(R.id.tvLable);
-			holder.versionCode = (TextView) convertView
+			holder.sizeText = (TextView) convertView
 					.findViewById(R.id.tvVersionCode);
 			holder.installDate = (TextView) convertView
 					.findViewById(R.id.tvInstallDate);
@@ -119,8 +119,8 @@ public class InstalledListAdapter extends BaseAdapter implements
 		holder.parent.setOnClickListener(new InstalledClickListener(this));
 
 		holder.label.setText(((AppInfo) displayedItems.get(position)).getName());
-		holder.versionCode.setText(((AppInfo) displayedItems.get(position))
-				.getVersionCode());
+		holder.sizeText.setText(((AppInfo) displayedItems.get(position))
+				.getSizeText());
 		holder.installDate.setText(((AppInfo) displayedItems.get(position))
 				.getInstallDate());
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 public class InstalledViewHolder {
 	RelativeLayout parent;
 	TextView label;
-	TextView versionCode;
+	TextView sizeText;
 	TextView installDate;
 	ImageView icon;
 	CheckBox checkBox;

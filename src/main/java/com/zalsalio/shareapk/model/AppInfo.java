@@ -11,7 +11,7 @@ public class AppInfo {
 	/**
 	 * Kept as a String so it can be set directly on a TextView.
 	 */
-	private String versionCode;
+	private String sizeText;
 	private String packageName;
 	private Drawable icon;
 	private String installDate;
@@ -62,8 +62,8 @@ public class AppInfo {
 		return this.icon;
 	}
 
-	public void setVersionCode(String versionCode) {
-		this.versionCode = versionCode;
+	public void setSizeText(String sizeText) {
+		this.sizeText = sizeText;
 	}
 
 	public String getPackageName() {
@@ -74,8 +74,8 @@ public class AppInfo {
 		this.installDate = installDate;
 	}
 
-	public String getVersionCode() {
-		return versionCode;
+	public String getSizeText() {
+		return sizeText;
 	}
 
 	public float getSize() {
