@@ -31,10 +31,10 @@ class ApkFilesLoadTask extends AsyncTask {
         PackageManager pm = activity.getPackageManager();
         File folder = new File(StoragePaths.backupDir);
         if (folder.isDirectory()) {
-            String[] list = folder.list();
-            for (String aList : list) {
+            String[] fileNames = folder.list();
+            for (String fileName : fileNames) {
 
-                String path = folder.getPath() + "/" + aList;
+                String path = folder.getPath() + "/" + fileName;
                 PackageInfo packageInfo = pm.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                 // Files the package manager cannot parse as an APK are skipped.
                 if (packageInfo != null) {
@@ -63,8 +63,8 @@ class ApkFilesLoadTask extends AsyncTask {
         return null;
     }
 
-    protected void showApkFiles(String sResponse) {
-        super.onPostExecute(sResponse);
+    protected void showApkFiles(String result) {
+        super.onPostExecute(result);
         // Runs on the UI thread once the scan is done.
         activity.backupFragment.updateList(activity.backupList);
     }

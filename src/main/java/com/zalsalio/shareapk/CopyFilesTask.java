@@ -128,8 +128,8 @@ public class CopyFilesTask extends AsyncTask {
     /**
      * Runs on the UI thread after copyFiles returns, and closes the dialog opened in onPreExecute.
      */
-    protected void onCopyFinished(String sResponse) {
-        super.onPostExecute(sResponse);
+    protected void onCopyFinished(String result) {
+        super.onPostExecute(result);
         progressDialog.dismiss();
 
         if (target.equals(StoragePaths.shareDir)) {
